@@ -1,0 +1,68 @@
+package dsync.dsync;
+
+import net.dv8tion.jda.api.JDA;
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Executor for DSync-Hard-Reset: stops the bot, then rebuilds it from the current config after a
+ * delay.
+ */
+public class HardReset implements @Nullable CommandExecutor {
+
+    JDA jda;
+    DSync pl;
+    HardReset(DSync pl, JDA jda){
+        this.jda = jda;
+        this.pl = pl;
+    }
+
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        // Console and players get the same messages; only the sender's type differs.
+        if(sender!=Bukkit.getConsoleSender()){
+            Player player = (Player) sender;
+
+            player.sendMessage("------------------------------------");
+            player.sendMessage(ChatColor.DARK_GREEN + "[DSync]" + ChatColor.GREEN + " Reseting discord BOT...");
+            jda.shutdown();
+            start(player);
+            return true;
+
+        }else{
+            CommandSender player = sender;
+
+            player.sendMessage("------------------------------------");
+            player.sendMessage(ChatColor.DARK_GREEN + "[DSync]" + ChatColor.GREEN + " Reseting discord BOT...");
+            jda.shutdown();
+            start(player);
+            return true;
+
+
+        }
+
+    }
+
+    /**
+     * Runs on the main thread 60 ticks later (3 seconds at 20 ticks per second), so the new login
+     * starts well after the shutdown. jda is the instance captured when this executor was built.
+     */
+    public void start(CommandSender sender){
+        new BukkitRunnable() {
+            @Override
+            public void run() {
+                jda.shutdown();
+                DSync.start();
+                sender.sendMessage("------------------------------------");
+            }
+        }.runTaskLater(pl, 60L);
+    }
+}
