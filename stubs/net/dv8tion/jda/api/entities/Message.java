@@ -1,0 +1,5 @@
+// JDA 4 stand-in.
+package net.dv8tion.jda.api.entities;
+
+public record Message(String getContentRaw) {
+}
