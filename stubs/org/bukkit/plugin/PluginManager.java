@@ -9,12 +9,14 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private final List<Listener> listeners = new ArrayList<>();
+    private final Map<Listener, JavaPlugin> listeners = new LinkedHashMap<>();
 
-    public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
+    public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.put(listener, plugin); }
+
+    public void unregisterAll(JavaPlugin plugin) { listeners.values().removeIf(plugin::equals); }
 
     public void callEvent(Object event) {
-        for (Listener listener : listeners) {
+        for (Listener listener : listeners.keySet()) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
                     try {

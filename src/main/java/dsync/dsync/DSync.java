@@ -7,6 +7,7 @@ import net.dv8tion.jda.api.JDABuilder;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -76,14 +77,16 @@ public final class DSync extends JavaPlugin {
             JDABuilder builder = new JDABuilder();
             builder.setToken(token);
             try {
-                // If LoginException is thrown, only the stack trace is printed, and the
-                // registrations below still run.
+                // If LoginException is thrown, the stack trace is printed and nothing is registered.
                 jda = builder.build();
                 jda.addEventListener(new BotListener(pl, jda));
             }
             catch (LoginException e){
                 e.printStackTrace();
+                return;
             }
+            // Drops the listener of the previous start, which holds its shut-down bot.
+            HandlerList.unregisterAll(pl);
             pl.getServer().getPluginManager().registerEvents(new Listeners(pl, jda), pl);
             // setExecutor replaces the previous executor, so after a restart both commands hold
             // the new jda.

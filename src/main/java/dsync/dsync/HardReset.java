@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.jetbrains.annotations.Nullable;
 
@@ -29,7 +28,7 @@ public class HardReset implements @Nullable CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Console and players get the same messages; only the sender's type differs.
         if(sender!=Bukkit.getConsoleSender()){
-            Player player = (Player) sender;
+            CommandSender player = sender;
 
             player.sendMessage("------------------------------------");
             player.sendMessage(ChatColor.DARK_GREEN + "[DSync]" + ChatColor.GREEN + " Reseting discord BOT...");
@@ -53,13 +52,14 @@ public class HardReset implements @Nullable CommandExecutor {
 
     /**
      * Runs on the main thread 60 ticks later (3 seconds at 20 ticks per second), so the new login
-     * starts well after the shutdown. jda is the instance captured when this executor was built.
+     * starts well after the shutdown. DSync.jda is the bot of the latest start, so a second reset
+     * within the delay shuts down the bot that the first one built.
      */
     public void start(CommandSender sender){
         new BukkitRunnable() {
             @Override
             public void run() {
-                jda.shutdown();
+                DSync.jda.shutdown();
                 DSync.start();
                 sender.sendMessage("------------------------------------");
             }

@@ -27,12 +27,12 @@ public class Listeners implements Listener {
         Player player = event.getPlayer();
         String mes = event.getMessage();
         String message = player.getName() + ": " + mes;
-        // Any exception, such as a null channel when the id is not found, is dropped so player
-        // chat is unaffected.
+        // Any exception, such as a null channel when the id is not found or the bot is down, is
+        // printed and player chat goes on.
         try {
             sendMessage(channel, message);
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 

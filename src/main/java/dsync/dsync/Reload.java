@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Executor for DSync-Reload. It stops the bot and re-reads the file but never calls DSync.start(),
@@ -24,7 +23,7 @@ public class Reload implements CommandExecutor {
         jda.shutdownNow();
         // Players and the console receive identical messages; only the sender's type differs.
         if(sender!=Bukkit.getConsoleSender()){
-            Player player = (Player) sender;
+            CommandSender player = sender;
             // A missing file is not reloaded; the sender is told to run /reload so the plugin
             // starts again and creates it.
             if (!CustomConfig.file.exists()){

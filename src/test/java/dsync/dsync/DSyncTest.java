@@ -78,12 +78,10 @@ class DSyncTest {
     }
 
     @Test
-    void refusedTokenStillRegistersListenersAndCommands() throws Exception {
-        DSync.jda = null;
+    void refusedTokenRegistersNoListenerOrCommand() throws Exception {
         configure(SET.replace("NDI", "bad"));
         String out = run("chat Steve hi", "DSync-Reload");
-        assertTrue(out.contains("javax.security.auth.login.LoginException"));
-        assertTrue(out.contains("at dsync.dsync.Listeners.OnChatEvent") && out.contains("at dsync.dsync.Reload.onCommand"));
+        assertTrue(out.contains("javax.security.auth.login.LoginException") && out.endsWith("<Steve> hi\n/DSync-Reload\n"));
     }
 
     @Test
@@ -91,12 +89,13 @@ class DSyncTest {
         configure(SET);
         String out = run("DSync-Reload", "chat Steve hi",
                 (Runnable) () -> configure(SET + "Prefix: '[New]'\nPrefix Color: GREEN\nPlayer Color: WHITE\n"), "/dsync-reload",
-                "as Steve DSync-Hard-Reset", (Runnable) () -> LockSupport.parkNanos(3_500_000_000L), "discord 100 Alex hello",
+                "as Steve DSync-Hard-Reset", "DSync-Hard-Reset", (Runnable) () -> LockSupport.parkNanos(3_500_000_000L), "discord 100 Alex hello",
                 "DSync-Hard-Reset", (Runnable) () -> file().toFile().delete(), "as Steve DSync-Reload");
         assertTrue(out.contains("Bot42 shut down\n-----") && out.contains("\n§2[DSync]§a Configuracion recargada"));
         assertFalse(out.contains("Bot42: Steve: hi"));
-        assertTrue(out.contains("(to Steve) §2[DSync]§a Reseting discord BOT...\n[JDA] Logged in as Bot42\n(to Steve) ---"));
-        assertTrue(out.contains("§a[New] §fAlex: §fhello") && out.contains("\n§2[DSync]§a Reseting discord BOT...\n[JDA] Bot42 shut down"));
+        assertTrue(out.contains("(to Steve) §2[DSync]§a Reseting discord BOT...\n---") && out.contains("[JDA] Logged in as Bot42\n(to Steve) ---"));
+        String hello = "§a[New] §fAlex: §fhello";
+        assertTrue(out.indexOf(hello) >= 0 && out.indexOf(hello) == out.lastIndexOf(hello) && out.contains("\n§2[DSync]§a Reseting discord BOT...\n[JDA] Bot42 shut down"));
         assertTrue(out.contains("(to Steve) §2[DSync]§a El archivo de configuracio no existe"));
     }
 }
