@@ -8,13 +8,12 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.scheduler.BukkitRunnable;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Executor for DSync-Hard-Reset: stops the bot, then rebuilds it from the current config after a
  * delay.
  */
-public class HardReset implements @Nullable CommandExecutor {
+public class HardReset implements CommandExecutor {
 
     JDA jda;
     DSync pl;
