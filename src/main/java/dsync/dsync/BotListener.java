@@ -36,7 +36,7 @@ public class BotListener extends ListenerAdapter {
 
                 // Upper-casing lets lowercase config values like "green" match a ChatColor
                 // constant; any other name makes valueOf throw IllegalArgumentException.
-                Bukkit.broadcastMessage(ChatColor.valueOf(DSync.prefixcolor.toUpperCase()) + prefix + " " + ChatColor.valueOf(DSync.playercolor.toUpperCase()) + event.getAuthor().getName() + ": " + ChatColor.WHITE + msg.getContentRaw() + "");
+                Bukkit.broadcastMessage(ChatColor.valueOf(DSync.prefixcolor.toUpperCase()) + prefix + " " + ChatColor.valueOf(DSync.playercolor.toUpperCase()) + event.getAuthor().getName() + ": " + ChatColor.WHITE + msg.getContentRaw());
             }
         }
        }
