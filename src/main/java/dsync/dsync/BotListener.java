@@ -26,9 +26,9 @@ public class BotListener extends ListenerAdapter {
     @Override
        public void onMessageReceived(MessageReceivedEvent event) {
         // skip messages sent by the bot itself
-        if (!event.getAuthor().getName().equals(jda.getUserById(DSync.tokenUserBot).getName())) {
-            // Looked up again on every message, from the current DSync.tokenchat value.
-            channel = jda.getTextChannelById(DSync.tokenchat);
+        if (!event.getAuthor().getName().equals(jda.getUserById(DSync.idUserBot).getName())) {
+            // Looked up again on every message, from the current DSync.idChat value.
+            channel = jda.getTextChannelById(DSync.idChat);
             TextChannel ch = event.getTextChannel();
             if (ch.equals(channel)) {
                 Message msg = event.getMessage();

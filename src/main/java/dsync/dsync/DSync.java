@@ -17,12 +17,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 public final class DSync extends JavaPlugin {
     static JDA jda;
     /**
-     * "0" means unset; start() builds the bot only when none of token, tokenchat and tokenUserBot
+     * "0" means unset; start() builds the bot only when none of token, idChat and idUserBot
      * is still "0".
      */
     static String token = "0";
-    static String tokenchat = "0";
-    static String tokenUserBot = "0";
+    static String idChat = "0";
+    static String idUserBot = "0";
     static String prefix;
     static DSync pl;
     static String prefixcolor ="GREEN";
@@ -68,12 +68,12 @@ public final class DSync extends JavaPlugin {
     public static void start(){
 
         token = CustomConfig.get().getString("Bot Token");
-        tokenchat =  CustomConfig.get().getString("Id Chat");
-        tokenUserBot =  CustomConfig.get().getString("Id User Bot");
+        idChat =  CustomConfig.get().getString("Id Chat");
+        idUserBot =  CustomConfig.get().getString("Id User Bot");
         prefix = CustomConfig.get().getString("Prefix");
         prefixcolor = CustomConfig.get().getString("Prefix Color");
         playercolor = CustomConfig.get().getString("Player Color");
-        if (!token.equals("0") && !tokenchat.equals("0") && !tokenUserBot.equals("0")){
+        if (!token.equals("0") && !idChat.equals("0") && !idUserBot.equals("0")){
             JDABuilder builder = new JDABuilder();
             builder.setToken(token);
             try {
@@ -98,10 +98,10 @@ public final class DSync extends JavaPlugin {
             if (token.equals("0")) {
                 Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "[" + ChatColor.GREEN + "DSync" + ChatColor.DARK_GREEN + "] " + ChatColor.RED + "Error, Token del bot Incorrecto");
             }
-            if (tokenchat.equals("0")) {
+            if (idChat.equals("0")) {
                 Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "[" + ChatColor.GREEN + "DSync" + ChatColor.DARK_GREEN + "] " + ChatColor.RED + "Error, Id del chat Incorrecto");
             }
-            if (tokenUserBot.equals("0")){
+            if (idUserBot.equals("0")){
                 Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "[" + ChatColor.GREEN + "DSync" + ChatColor.DARK_GREEN + "] " + ChatColor.RED + "Error, Id del bot Incorrecto");
             }
             Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_RED + "------------------------------------");

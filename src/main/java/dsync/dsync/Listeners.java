@@ -23,7 +23,7 @@ public class Listeners implements Listener {
 
     @EventHandler
     public void OnChatEvent(AsyncPlayerChatEvent event){
-        channel = jda.getTextChannelById(DSync.tokenchat);
+        channel = jda.getTextChannelById(DSync.idChat);
         Player player = event.getPlayer();
         String mes = event.getMessage();
         String message = player.getName() + ": " + mes;
