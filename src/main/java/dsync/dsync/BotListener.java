@@ -32,11 +32,10 @@ public class BotListener extends ListenerAdapter {
             TextChannel ch = event.getTextChannel();
             if (ch.equals(channel)) {
                 Message msg = event.getMessage();
-                String prefix = DSync.prefix;
 
                 // Upper-casing lets lowercase config values like "green" match a ChatColor
                 // constant; any other name makes valueOf throw IllegalArgumentException.
-                Bukkit.broadcastMessage(ChatColor.valueOf(DSync.prefixcolor.toUpperCase()) + prefix + " " + ChatColor.valueOf(DSync.playercolor.toUpperCase()) + event.getAuthor().getName() + ": " + ChatColor.WHITE + msg.getContentRaw());
+                Bukkit.broadcastMessage(ChatColor.valueOf(DSync.prefixcolor.toUpperCase()) + DSync.prefix + " " + ChatColor.valueOf(DSync.playercolor.toUpperCase()) + event.getAuthor().getName() + ": " + ChatColor.WHITE + msg.getContentRaw());
             }
         }
        }
